@@ -8,7 +8,7 @@ public class DynamicObject {
 
     private final Map<String, Object> values = new HashMap<>();
 
-    // "usescene.id" 经由引用的 DynamicObject 取值
+    // "usescene.id" 经由引用的记录取值
     public Object get(String name) {
         int dot = name.indexOf('.');
         if (dot < 0) {

@@ -16,7 +16,7 @@ public class MessageCenterServiceHelper {
 
     public static Long sendMessage(MessageInfo message) {
         if (message.getUserId() == null && StringUtils.isAllEmpty(message.getReceiverEmail(), message.getReceiverPhone())) {
-            throw new IllegalArgumentException("message has no receiver: " + message.getTitle());
+            throw new IllegalArgumentException("no receiver: " + message.getTitle());
         }
         Long id = IDS.incrementAndGet();
         LOG.info("message {}: {}", id, message);

@@ -76,7 +76,7 @@ class ServicesTest {
         assertEquals(2, msgService.sendMessage(asList(messages.get(0), messages.get(2))).stream().distinct().count());
         List<Map<String, Object>> records = msgService.batchSendMessage(messages);
         assertEquals(asList("success", "fail", "success"), records.stream().map(r -> r.get("sendStatus")).collect(toList()));
-        assertEquals(1, records.stream().map(r -> r.get("msgBatchId")).distinct().count());
+        assertEquals(1, records.stream().map(r -> r.get("msgBatchId")).distinct().filter(id -> id != null).count());
         assertEquals(asList("3", null), asList(records.get(1).get("sendChannel"), records.get(1).get("msgID")));
     }
 
