@@ -33,7 +33,6 @@ public class DownLoadWordService implements IDownLoadWordService {
             param.add(downLoadWordBO);
         }
         //开始下载
-        DownLoadWordDomainServiceImpl downLoadWordDomainService = new DownLoadWordDomainServiceImpl();
-        return downLoadWordDomainService.downLoadFile(param);
+        return new DownLoadWordDomainServiceImpl().downLoadFile(param);
     }
 }

@@ -35,8 +35,7 @@ public class EvalMsgTempService implements IEvalMsgTempService {
                 + "dyentity.dytheme,dyentity.dytemplate,dyentity.dysendtype";
         final QFilter[] filters = {filter};
         // Newest modification first, so the first element is the most recently changed template.
-        DynamicObject[] msgTemps = msgTempService.query(selectFields, filters, "modifytime desc");
-        return msgTemps;
+        return msgTempService.query(selectFields, filters, "modifytime desc");
     }
 
     //获取消息变量
@@ -44,8 +43,7 @@ public class EvalMsgTempService implements IEvalMsgTempService {
     public DynamicObject[] getMsgSceneFields(QFilter filter) {
         final String selectFields = "id, name, fieldname,usescene.id";
         final QFilter[] filters = {filter};
-        DynamicObject[] tempVariables = msgSceneFieldService.query(selectFields, filters, "number");
-        return tempVariables;
+        return msgSceneFieldService.query(selectFields, filters, "number");
     }
 
     /**

@@ -14,7 +14,6 @@ public class WortFileTemplateUpdateService implements IWortFileTemplateUpdateSer
     @Override
     public void sysPresetAttachmentUpdate() {
         // A new instance is created on every call, so no state carries over between updates.
-        WortFileTemplateAttachmentUpdateService wortFileTemplUpdateService = new WortFileTemplateAttachmentUpdateService();
-        wortFileTemplUpdateService.sysPresetAttachmentUpdate();
+        new WortFileTemplateAttachmentUpdateService().sysPresetAttachmentUpdate();
     }
 }
